@@ -1,0 +1,5 @@
+package com.caltabex.extension.android.adpopcorn;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

@@ -1,0 +1,22 @@
+package com.caltabex.mobile.anipang.kt.dev;
+
+import air.com.sundaytoz.mobile.anipang.AppEntry;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+
+public class MainApp extends AppEntry {
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+	}
+
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		Log.i("toz", "DEV CREATED");
+	}
+}

@@ -1,0 +1,33 @@
+package com.kakao.api.model;
+
+import org.json.JSONObject;
+
+public final class LeagueResponse {
+
+	private League league;
+
+	private LeagueResponse() {
+
+	}
+
+	public League getLeague() {
+		return league;
+	}
+
+	/**
+	 * Wraps the single "league" object. Its type is taken from that object's nested "type".
+	 */
+	static LeagueResponse create(JSONObject res) {
+		LeagueResponse response = new LeagueResponse();
+        response.league = League.create(res.optJSONObject("league"));
+		return response;
+	}
+
+    public static class Parser implements JsonModelParser<LeagueResponse> {
+        @Override
+        public LeagueResponse parse(JSONObject object) {
+            return LeagueResponse.create(object);
+        }
+    }
+
+}

@@ -1,0 +1,34 @@
+package com.kakao.api.model;
+
+import org.json.JSONObject;
+
+public final class LeagueScoresResponse {
+    private LeagueScores leagueScores;
+
+    private LeagueScoresResponse() {
+    }
+
+    public LeagueScores getLeagueScores() {
+        return leagueScores;
+    }
+
+    /**
+     * Wraps the "league" object. When that key is absent, optJSONObject yields null, and that null
+     * is passed on to LeagueScores.create.
+     */
+    static LeagueScoresResponse create(JSONObject obj) {
+        LeagueScoresResponse response = new LeagueScoresResponse();
+        response.leagueScores = LeagueScores.create(obj.optJSONObject("league"));
+        return response;
+    }
+
+    /**
+     * Lets the generic JSON request code build this response through create.
+     */
+    public static class Parser implements JsonModelParser<LeagueScoresResponse> {
+        @Override
+        public LeagueScoresResponse parse(JSONObject obj) {
+            return LeagueScoresResponse.create(obj);
+        }
+    }
+}

@@ -1,6 +1,6 @@
 package com.caltabex.mobile.anipang.lgt.stage;
 
-import air.com.sundaytoz.mobile.anipang.AppEntry;
+import air.com.adobe.appentry.AppEntry;
 
 import android.content.Intent;
 import android.os.Bundle;

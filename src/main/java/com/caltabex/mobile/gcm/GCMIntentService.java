@@ -557,7 +557,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 			if(0 == nID) {
 				Random generator = new Random();
 				nID = generator.nextInt(1000000);
-				noti_push.setLatestEventInfo(context, title, msgWithoutLF, pi);
+				noti_push = Notification.Builder.recoverBuilder(context, noti_push).setContentTitle(title).setContentText(msgWithoutLF).setContentIntent(pi).build();
 				isCurrent = false;
 			}
 

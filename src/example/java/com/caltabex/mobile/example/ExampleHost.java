@@ -19,6 +19,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.view.InputDevice;
 import android.view.MotionEvent;
 
@@ -45,6 +46,9 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class ExampleHost {
 
+	/** The device id of the phone the host plays. */
+	public static final String DEVICE_ID = "356938035643809";
+
 	/** What the host printed, line by line. */
 	public final List<String> output = new ArrayList<String>();
 	public Activity activity;
@@ -55,6 +59,10 @@ public class ExampleHost {
 	private int eventsShown = FREContext.events.size();
 	/** The touchscreen the host's touches come from. */
 	private final InputDevice touchscreen = ShadowInputDevice.makeInputDeviceNamed("touchscreen");
+
+	public ExampleHost() {
+		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId(DEVICE_ID);
+	}
 
 	@Test
 	public void run() throws Exception {

@@ -16,7 +16,7 @@ import com.mopub.common.SdkConfiguration;
 import com.mopub.common.SdkInitializationListener;
 import com.mopub.mobileads.MoPubErrorCode;
 import com.mopub.mobileads.MoPubInterstitial;
-import com.caltabex.mobile.anenative.android.adx.util.LogUtil;
+import com.caltabex.mobile.anenative.android.adpopcorn.util.LogUtil;
 
 import org.json.JSONObject;
 

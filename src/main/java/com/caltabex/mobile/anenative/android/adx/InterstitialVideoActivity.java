@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import com.mopub.mobileads.MoPubInterstitial;
-import com.caltabex.mobile.anenative.android.adx.util.LogUtil;
+import com.caltabex.mobile.anenative.android.adpopcorn.util.LogUtil;
 
 /**
  * Activity that shows the already loaded MoPub interstitial as soon as it is created. It depends

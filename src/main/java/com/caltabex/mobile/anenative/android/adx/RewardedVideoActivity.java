@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import com.google.android.gms.ads.reward.RewardedVideoAd;
-import com.caltabex.mobile.anenative.android.adx.util.LogUtil;
+import com.caltabex.mobile.anenative.android.adpopcorn.util.LogUtil;
 
 /**
  * Activity that shows the rewarded video from AdxManager as soon as it is created. Reward and

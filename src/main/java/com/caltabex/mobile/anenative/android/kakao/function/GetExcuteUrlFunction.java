@@ -6,7 +6,7 @@ import com.adobe.fre.FREContext;
 import com.adobe.fre.FREFunction;
 import com.adobe.fre.FREObject;
 import com.caltabex.mobile.anenative.android.kakao.KakaoManager;
-import com.caltabex.mobile.anenative.android.kakao.util.LogUtil;
+import com.caltabex.mobile.anenative.android.adpopcorn.util.LogUtil;
 
 import org.json.JSONObject;
 

@@ -5,7 +5,7 @@ import com.adobe.fre.FREFunction;
 import com.adobe.fre.FREObject;
 import com.kakao.api.KakaoResponseHandler;
 import com.caltabex.mobile.anenative.android.kakao.KakaoManager;
-import com.caltabex.mobile.anenative.android.kakao.util.LogUtil;
+import com.caltabex.mobile.anenative.android.adpopcorn.util.LogUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;

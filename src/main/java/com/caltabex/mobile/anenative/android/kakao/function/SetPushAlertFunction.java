@@ -10,7 +10,7 @@ import com.kakao.api.Kakao;
 import com.kakao.api.KakaoResponseHandler;
 import com.caltabex.mobile.anenative.android.kakao.KakaoManager;
 import com.caltabex.mobile.anenative.android.kakao.push.GCMManager;
-import com.caltabex.mobile.anenative.android.kakao.util.LogUtil;
+import com.caltabex.mobile.anenative.android.adpopcorn.util.LogUtil;
 
 import org.json.JSONObject;
 

@@ -26,6 +26,8 @@ import android.view.MotionEvent;
 import com.adobe.fre.FREContext;
 import com.adobe.fre.FREExtension;
 import com.adobe.fre.FREObject;
+import com.caltabex.mobile.anenative.android.kakao.KakaoManager;
+import com.kakao.api.KakaoTaskManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +44,10 @@ import java.util.ArrayList;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.ThreadPoolExecutor;
+
+import kakao.standin.KakaoServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExampleHost {
@@ -99,6 +105,13 @@ public class ExampleHost {
 			Object target = Class.forName(w[1]).getDeclaredConstructor().newInstance();
 			if (target instanceof BroadcastReceiver) ((BroadcastReceiver) target).onReceive(app, intent);
 			else runService(Class.forName(w[1]).asSubclass(Service.class), intent);
+		} else if (w[0].equals("signin")) {
+			// What the Kakao sign-in leaves behind: the user id and a refresh token, no access token yet.
+			// The app's Kakao client is made afresh on the next load, as in a newly started app.
+			ReflectionHelpers.setStaticField(KakaoManager.class, "kakao", null);
+			String refreshToken = KakaoServer.start().signIn(w[1], w[2]);
+			app.getSharedPreferences("kakao", Context.MODE_PRIVATE).edit().clear()
+					.putString("user_id", w[1]).putString("refresh_token", refreshToken).commit();
 		} else {
 			throw new IllegalArgumentException("unknown call: " + line);
 		}
@@ -106,6 +119,7 @@ public class ExampleHost {
 	}
 
 	private static FREObject toObject(String word) {
+		if (word.length() > 1 && word.startsWith("\"") && word.endsWith("\"")) return FREObject.newObject(word.substring(1, word.length() - 1));
 		if (word.equals("true") || word.equals("false")) return FREObject.newObject(Boolean.parseBoolean(word));
 		try {
 			return FREObject.newObject(Integer.parseInt(word));
@@ -119,8 +133,15 @@ public class ExampleHost {
 	}
 
 	/** Runs what the calls set going (main looper tasks, started services), then prints the results. */
-	private void settle() throws Exception {
+	public void settle() throws Exception {
 		shadowOf(Looper.getMainLooper()).idle();
+		// Kakao requests run on the SDK's executors and answer through the main looper.
+		for (int quiet = 0; quiet < 2; ) {
+			Thread.sleep(5);
+			boolean idle = !busy(KakaoTaskManager.execAPI) && !busy(KakaoTaskManager.execAuth) && shadowOf(Looper.getMainLooper()).isIdle();
+			quiet = idle ? quiet + 1 : 0;
+			shadowOf(Looper.getMainLooper()).idle();
+		}
 		for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
 			String name = started.getComponent() != null ? started.getComponent().getClassName()
 					: app.getPackageManager().resolveService(started, 0).serviceInfo.name;
@@ -137,6 +158,13 @@ public class ExampleHost {
 			print("notification " + n.extras.getCharSequence(Notification.EXTRA_TITLE) + ": "
 					+ n.extras.getCharSequence(Notification.EXTRA_TEXT) + (n.number > 0 ? " (" + n.number + ")" : ""));
 		}
+	}
+
+	/** Its threads are started first, so that every task waits in the queue until one takes it. */
+	private static boolean busy(ExecutorService executor) {
+		ThreadPoolExecutor pool = (ThreadPoolExecutor) executor;
+		pool.prestartAllCoreThreads();
+		return pool.getActiveCount() > 0 || !pool.getQueue().isEmpty();
 	}
 
 	/** Starts the service with the intent and waits until its worker thread has handled it. */

@@ -1,4 +1,4 @@
-// Stand-in for the Kakao sign-in, API and game servers (no registry serves them): an in-memory
+// Stand-in for the Kakao sign-in, API, push, story and game servers (no registry serves them): an in-memory
 // HTTP server on this machine that answers the routes the SDK sends, computed from what it is
 // sent. signIn does the sign-in's part: it makes the user known and hands out the refresh token
 // the app keeps. Start it with main, or with start() from the same process.
@@ -56,7 +56,11 @@ public class KakaoServer implements HttpHandler {
 	private int nextId = 1;
 
 	static class User {
-		String id, nickname, defaultLeagueId = "";
+		String id, nickname, defaultLeagueId = "", pushToken;
+		boolean pushAlert = true;
+		List<JSONObject> feeds = new ArrayList<JSONObject>();
+		/** Push messages and KakaoTalk messages received. */
+		List<JSONObject> received = new ArrayList<JSONObject>();
 	}
 
 	static class League {
@@ -184,6 +188,16 @@ public class KakaoServer implements HttpHandler {
 		if (route.equals("GET /game/leagues/dashboard.json")) return dashboard(me);
 		if (route.equals("GET /game/leagues/season_results.json")) return seasonResults(me, p);
 		if (route.equals("PUT /game/user.json")) return putDefaultLeague(me, p);
+		if (route.equals("POST /api/push/register.json")) return registerPush(me, p);
+		if (route.equals("POST /api/push/unregister.json")) return unregisterPush(me, p);
+		if (route.equals("GET /api/push/info.json")) return pushInfo(me, p);
+		if (route.equals("POST /api/push/alert.json")) return pushAlert(me, p);
+		if (route.equals("POST /api/push/send.json")) return sendPush(me, p);
+		if (route.equals("POST /api/talk/messages.json")) return sendMessage(me, p);
+		if (route.equals("GET /story/feeds.json")) return feeds(me);
+		if (route.equals("POST /story/feeds.json")) return postFeed(me, p);
+		Matcher feed = Pattern.compile("/story/feeds/([^/]+)\\.json").matcher(path);
+		if (method.equals("DELETE") && feed.matches()) return deleteFeed(me, feed.group(1));
 		Matcher m = Pattern.compile("/game/leagues/([^/]+?)(/membership|/scores)?\\.json").matcher(path);
 		if (m.matches()) {
 			League league = leagues.get(m.group(1));
@@ -225,6 +239,107 @@ public class KakaoServer implements HttpHandler {
 		json.put("nickname", user.nickname);
 		json.put("profile_image_url", host + "/icons/" + user.id + ".png");
 		return json;
+	}
+
+	// ---- push, messages and story feeds ----
+
+	JSONObject registerPush(User me, Map<String, String> p) throws Exception {
+		if (isEmpty(p.get("push_token")) || !"android".equals(p.get("device_type"))) throw new Refused(400, -400, "push_token and device_type android are required");
+		me.pushToken = p.get("push_token");
+		return pushInfo(me, p);
+	}
+
+	void checkPushToken(User me, Map<String, String> p) throws Refused {
+		if (me.pushToken == null || !me.pushToken.equals(p.get("push_token"))) throw new Refused(400, -400, "unknown push token");
+	}
+
+	JSONObject unregisterPush(User me, Map<String, String> p) throws Exception {
+		checkPushToken(me, p);
+		me.pushToken = null;
+		return new JSONObject(Collections.singletonMap("message", "push token removed"));
+	}
+
+	JSONObject pushInfo(User me, Map<String, String> p) throws Exception {
+		checkPushToken(me, p);
+		JSONObject json = new JSONObject();
+		json.put("push_token", me.pushToken);
+		json.put("push_alert", me.pushAlert);
+		return json;
+	}
+
+	JSONObject pushAlert(User me, Map<String, String> p) throws Exception {
+		if (!"true".equals(p.get("push_alert")) && !"false".equals(p.get("push_alert"))) throw new Refused(400, -400, "push_alert is true or false");
+		me.pushAlert = Boolean.parseBoolean(p.get("push_alert"));
+		return new JSONObject(Collections.singletonMap("push_alert", me.pushAlert));
+	}
+
+	/** The push reaches a receiver with a push token; with its alert off it is kept but not shown. */
+	JSONObject sendPush(User me, Map<String, String> p) throws Exception {
+		User receiver = users.get(p.get("receiver_id"));
+		if (receiver == null || receiver.pushToken == null) throw new Refused(400, -400, "receiver has no push token: " + p.get("receiver_id"));
+		JSONObject push = new JSONObject();
+		push.put("sender_id", me.id);
+		push.put("display_id", p.get("display_id"));
+		try {
+			push.put("payload", new JSONObject(p.get("payload")));
+		} catch (Exception e) {
+			throw new Refused(400, -400, "payload is not a JSON object");
+		}
+		push.put("alert", receiver.pushAlert);
+		receiver.received.add(push);
+		return push;
+	}
+
+	JSONObject sendMessage(User me, Map<String, String> p) throws Exception {
+		User receiver = users.get(p.get("receiver_id"));
+		if (receiver == null && isEmpty(p.get("chat_id"))) throw new Refused(400, -400, "unknown receiver: " + p.get("receiver_id"));
+		if (isEmpty(p.get("message"))) throw new Refused(400, -400, "message is required");
+		JSONArray metaInfo = new JSONArray(p.get("metainfo"));
+		for (int i = 0; i < metaInfo.length(); i++) {
+			if (isEmpty(metaInfo.getJSONObject(i).optString("os")) || isEmpty(metaInfo.getJSONObject(i).optString("executeurl"))) {
+				throw new Refused(400, -400, "each receiver needs os and executeurl");
+			}
+		}
+		JSONObject message = new JSONObject();
+		message.put("sender_id", me.id);
+		message.put(receiver == null ? "chat_id" : "receiver_id", receiver == null ? p.get("chat_id") : receiver.id);
+		message.put("message", p.get("message"));
+		message.put("metainfo", metaInfo);
+		if (receiver != null) receiver.received.add(message);
+		return message;
+	}
+
+	/** The feeds not yet expired, newest first. */
+	JSONObject feeds(User me) throws Exception {
+		JSONArray feeds = new JSONArray();
+		for (int i = me.feeds.size() - 1; i >= 0; i--) {
+			long expiresAt = me.feeds.get(i).optLong("expires_at");
+			if (expiresAt == 0 || expiresAt > System.currentTimeMillis() / 1000) feeds.put(me.feeds.get(i));
+		}
+		return new JSONObject(Collections.singletonMap("feeds", feeds));
+	}
+
+	JSONObject postFeed(User me, Map<String, String> p) throws Exception {
+		if (isEmpty(p.get("message")) || isEmpty(p.get("plural_message"))) throw new Refused(400, -400, "message and plural_message are required");
+		JSONObject feed = new JSONObject();
+		feed.put("id", Integer.toString(nextId++));
+		feed.put("message", p.get("message"));
+		feed.put("plural_message", p.get("plural_message"));
+		feed.put("query_string", p.get("query_string"));
+		feed.put("feed_type", Integer.parseInt(p.get("feed_type")));
+		if (p.containsKey("expires_in")) feed.put("expires_at", System.currentTimeMillis() / 1000 + Long.parseLong(p.get("expires_in")));
+		me.feeds.add(feed);
+		return new JSONObject(Collections.singletonMap("feed_id", feed.get("id")));
+	}
+
+	JSONObject deleteFeed(User me, String feedId) throws Exception {
+		for (JSONObject feed : me.feeds) {
+			if (feed.optString("id").equals(feedId)) {
+				me.feeds.remove(feed);
+				return new JSONObject(Collections.singletonMap("message", "feed " + feedId + " deleted"));
+			}
+		}
+		throw new Refused(404, -404, "feed not found: " + feedId);
 	}
 
 	// ---- leagues ----

@@ -12,6 +12,7 @@ public final class GCMRegistrar {
 
 	static final String PREFERENCES = "com.google.android.gcm";
 	static final String PROPERTY_REG_ID = "regId";
+	static final String PROPERTY_ON_SERVER = "onServer";
 
 	private GCMRegistrar() {
 	}
@@ -27,6 +28,15 @@ public final class GCMRegistrar {
 		intent.addCategory(context.getPackageName());
 		intent.putExtra(GCMBaseIntentService.EXTRA_REGISTRATION_ID, UUID.randomUUID().toString());
 		context.sendBroadcast(intent);
+	}
+
+	/** Whether the app's own server holds the current id; the app says so after sending it. */
+	public static boolean isRegisteredOnServer(Context context) {
+		return context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).getBoolean(PROPERTY_ON_SERVER, false);
+	}
+
+	public static void setRegisteredOnServer(Context context, boolean flag) {
+		context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).edit().putBoolean(PROPERTY_ON_SERVER, flag).commit();
 	}
 
 	static void setRegistrationId(Context context, String regId) {

@@ -18,6 +18,7 @@ import android.app.Service;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.InputDevice;
@@ -84,6 +85,7 @@ public class ExampleHost {
 		if (w[0].equals("start")) {
 			Intent intent = new Intent(app, Class.forName(w[1]));
 			if (w.length > 2) intent.putExtra("app_param", w[2]);
+			if (w.length > 3) intent.setData(Uri.parse(w[3]));
 			activity = (Activity) Robolectric.buildActivity(Class.forName(w[1]).asSubclass(Activity.class), intent).setup().get();
 		} else if (w[0].equals("touch")) {
 			long now = System.currentTimeMillis();

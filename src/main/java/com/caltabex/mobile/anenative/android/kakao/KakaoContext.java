@@ -2,6 +2,16 @@ package com.caltabex.mobile.anenative.android.kakao;
 
 import com.adobe.fre.FREContext;
 import com.adobe.fre.FREFunction;
+import com.caltabex.mobile.anenative.android.kakao.function.DeleteStoryFeedFunction;
+import com.caltabex.mobile.anenative.android.kakao.function.GetExcuteUrlFunction;
+import com.caltabex.mobile.anenative.android.kakao.function.GetPushInfoFunction;
+import com.caltabex.mobile.anenative.android.kakao.function.GetStoryFeedsFunction;
+import com.caltabex.mobile.anenative.android.kakao.function.PostStoryFeedFunction;
+import com.caltabex.mobile.anenative.android.kakao.function.PushUnRegisterFunction;
+import com.caltabex.mobile.anenative.android.kakao.function.SendMessage;
+import com.caltabex.mobile.anenative.android.kakao.function.SendPushExFunction;
+import com.caltabex.mobile.anenative.android.kakao.function.SendPushFunction;
+import com.caltabex.mobile.anenative.android.kakao.function.SetPushAlertFunction;
 import com.caltabex.mobile.anenative.android.kakao.league.DeleteMembershipFunction;
 import com.caltabex.mobile.anenative.android.kakao.league.GetCurrentSeasonScoresFunction;
 import com.caltabex.mobile.anenative.android.kakao.league.GetLastSeasonResultsFunction;
@@ -49,6 +59,16 @@ public class KakaoContext extends FREContext {
 		functionMap.put("kakaoPostScore", new PostScoreFunction());
 		functionMap.put("kakaoPutDefaultLeague", new PutDefaultLeagueFunctoin());
 		functionMap.put("kakaoPutLeague", new PutLeagueFunction());
+		functionMap.put("kakaoDeleteStoryFeed", new DeleteStoryFeedFunction());
+		functionMap.put("kakaoGetExcuteUrl", new GetExcuteUrlFunction());
+		functionMap.put("kakaoGetPushInfo", new GetPushInfoFunction());
+		functionMap.put("kakaoGetStoryFeed", new GetStoryFeedsFunction());
+		functionMap.put("kakaoPostStoryFeed", new PostStoryFeedFunction());
+		functionMap.put("kakaoPushUnregister", new PushUnRegisterFunction());
+		functionMap.put("kakaoSendMessage", new SendMessage());
+		functionMap.put("kakaoSendPushEx", new SendPushExFunction());
+		functionMap.put("kakaoSendPush", new SendPushFunction());
+		functionMap.put("kakaoSetPushAlert", new SetPushAlertFunction());
 		return functionMap;
 	}
 }

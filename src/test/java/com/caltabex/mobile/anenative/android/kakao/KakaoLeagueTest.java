@@ -39,6 +39,10 @@ public class KakaoLeagueTest {
 
 	/** Calls the function and gives the level of the event it dispatched. */
 	private JSONObject call(String line) throws Exception {
+		return call(host, line);
+	}
+
+	static JSONObject call(ExampleHost host, String line) throws Exception {
 		host.output.clear();
 		host.exec("call " + line);
 		String event = host.output.get(host.output.size() - 1);

@@ -220,8 +220,6 @@ public class KakaoServer implements HttpHandler {
 		if (!"refresh_token".equals(p.get("grant_type")) || isEmpty(p.get("client_id")) || isEmpty(p.get("client_secret")) || userId == null) {
 			throw new Refused(400, -400, "invalid_grant");
 		}
-		refreshTokens.remove(p.get("refresh_token"));
-		accessTokens.values().remove(userId);
 		String accessToken = UUID.randomUUID().toString();
 		String refreshToken = UUID.randomUUID().toString();
 		accessTokens.put(accessToken, userId);

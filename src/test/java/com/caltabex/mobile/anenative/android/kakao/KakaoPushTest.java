@@ -84,11 +84,8 @@ public class KakaoPushTest {
 
 	@Test
 	public void firstAlertAfterSignInWithAGcmIdRefreshesTheSessionForBothRequests() throws Exception {
-		host.exec("start com.caltabex.mobile.anipang.google.service.MainApp");
 		GCMRegistrar.register(RuntimeEnvironment.getApplication(), "YOUR_GCM_SENDER_ID");
-		host.settle();
-		host.exec("signin 3151 Ha");
-		host.exec("load com.caltabex.mobile.anenative.android.kakao.KakaoExtension");
+		signIn("3151", "Ha", "kakao0123456789abcdef://exec");
 		assertEquals("false", result(call("kakaoSetPushAlert false")).optString("push_alert"));
 		JSONObject info = result(call("kakaoGetPushInfo"));
 		assertEquals(GCMRegistrar.getRegistrationId(RuntimeEnvironment.getApplication()), info.optString("push_token"));

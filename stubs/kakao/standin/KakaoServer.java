@@ -614,7 +614,8 @@ public class KakaoServer implements HttpHandler {
 		json.put("name", league.name);
 		json.put("comment", league.comment);
 		json.put("icon_url", league.iconUrl);
-		json.put("next_score_reset_time", seasonEnd());
+		// Scores give the reset time in UTC, marked with a Z.
+		json.put("next_score_reset_time", java.time.Instant.ofEpochMilli((currentSeason() + 1) * SEASON_MILLIS).toString());
 		json.put("player_count", league.members.size());
 		putScores(json, league, seasonNo, ranking, window(ranking, ranking.indexOf(userId), mode, Integer.parseInt(p.get("limit"))), me);
 		return new JSONObject(Collections.singletonMap("league", json));

@@ -319,7 +319,7 @@ class KakaoGameLeague implements Leagues {
     @Override
     public void getCurrentSeasonScores(String leagueId, int limit, String centerUserId, Response.Listener<LeagueScoresResponse> listener) {
         // Season 0 leaves season_no out of the request.
-        getScoresAfterUserId(leagueId, 0, limit, centerUserId, listener);
+        getScores(leagueId, 0, limit, centerUserId, listener);
     }
 
     @Override

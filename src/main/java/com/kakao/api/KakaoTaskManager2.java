@@ -95,14 +95,19 @@ class KakaoTaskManager2 {
         KakaoTokenTask tokenTask = new KakaoTokenTask(new KakaoResponseHandler(responseHandler.getLooper()) {
             @Override
             protected void onError(int httpStatus, int kakaoStatus, JSONObject result) {
-                // Only a 400 from the token endpoint is passed on as a failure. Any other error
-                // status still re-sends the original request, marked as a retry.
+                // A 400 from the token endpoint is passed on as a failure. Any other error status
+                // re-sends the original request, marked as a retry, when an access token is held;
+                // without one the request would only refresh again, so it fails too.
                 switch (httpStatus) {
                 case 400:
                     responseHandler.sendMessage(Message.obtain(responseHandler, 2, httpStatus, kakaoStatus, result));
                     break;
                 case 200:
                 default:
+                    if (TextUtils.isEmpty(KakaoTokenManager.getInstance().getAccessToken())) {
+                        responseHandler.sendMessage(Message.obtain(responseHandler, 2, httpStatus, kakaoStatus, result));
+                        break;
+                    }
                     request.setRetry(true);
                     KakaoTaskManager2.execute(request);
                     break;

@@ -476,7 +476,8 @@ public class GCMIntentService extends GCMBaseIntentService {
                         noti_push = bigPicStyle.build();
                     }
                 }
-                else{
+                // Also taken when the big picture could not be loaded.
+                if(noti_push == null){
                     // Earlier saved messages, each ending in "\n", are listed under the new text
                     // in the expanded view.
                     noti_push = new Notification.BigTextStyle(builder).bigText(msgWithoutLF+"\n"+message_bf).build();
@@ -522,7 +523,7 @@ public class GCMIntentService extends GCMBaseIntentService {
                         noti_push = bigPicStyle.build();
                     }
                 }
-                else{
+                if(noti_push == null){
                     noti_push = new Notification.BigTextStyle(builder).bigText(msgWithoutLF+"\n"+message_bf).build();
                 }
             }
@@ -652,8 +653,13 @@ public class GCMIntentService extends GCMBaseIntentService {
 			HttpURLConnection connection = (HttpURLConnection) url.openConnection();
 			connection.setDoInput(true);
 			connection.connect();
-			InputStream inputStream = connection.getInputStream();
-			bmpResult = BitmapFactory.decodeStream(inputStream);
+			try {
+				InputStream inputStream = connection.getInputStream();
+				bmpResult = BitmapFactory.decodeStream(inputStream);
+				inputStream.close();
+			} finally {
+				connection.disconnect();
+			}
 		}catch(IOException e){
 			e.printStackTrace();
 		}

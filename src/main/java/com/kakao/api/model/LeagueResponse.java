@@ -19,7 +19,7 @@ public final class LeagueResponse {
 	 */
 	static LeagueResponse create(JSONObject res) {
 		LeagueResponse response = new LeagueResponse();
-        response.league = League.create(res.optJSONObject("league"));
+        if (res.optJSONObject("league") != null) response.league = League.create(res.optJSONObject("league"));
 		return response;
 	}
 

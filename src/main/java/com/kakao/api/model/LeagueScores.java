@@ -10,6 +10,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -100,9 +101,10 @@ public final class LeagueScores {
     }
 
     private Date getNextScoreResetTimeDate() throws ParseException {
-        // The trailing Z is matched as a literal character, so the time is read in the device's
-        // default time zone. Text that does not match throws ParseException.
+        // The trailing Z is matched as a literal character and marks UTC, so the time is read in
+        // UTC. Text that does not match throws ParseException.
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault());
+        dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         return dateFormat.parse(nextScoreResetTime);
     }
 

@@ -13,12 +13,12 @@ public final class LeagueScoresResponse {
     }
 
     /**
-     * Wraps the "league" object. When that key is absent, optJSONObject yields null, and that null
-     * is passed on to LeagueScores.create.
+     * Wraps the "league" object. When that key is absent or not an object, leagueScores stays
+     * null.
      */
     static LeagueScoresResponse create(JSONObject obj) {
         LeagueScoresResponse response = new LeagueScoresResponse();
-        response.leagueScores = LeagueScores.create(obj.optJSONObject("league"));
+        if (obj.optJSONObject("league") != null) response.leagueScores = LeagueScores.create(obj.optJSONObject("league"));
         return response;
     }
 

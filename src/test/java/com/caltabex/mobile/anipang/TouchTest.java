@@ -5,11 +5,14 @@ import static org.junit.Assert.assertEquals;
 import android.view.MotionEvent;
 
 import com.caltabex.mobile.anenative.android.caltabex.function.GetTouchCount;
+import com.caltabex.mobile.anipang.google.stage.MainApp;
 import com.caltabex.mobile.example.ExampleHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 
@@ -20,6 +23,9 @@ public class TouchTest {
 	public void injectedAndRepeatedTouchesAreCounted() throws Exception {
 		GetTouchCount.TOUCH_HOOK = 0;
 		GetTouchCount.TOUCH_EQUAL_HOOK = 0;
+		// A release with a letter suffix, read on the first touch.
+		ShadowBuild.setVersionRelease("4.4W");
+		ReflectionHelpers.setStaticField(MainApp.class, "canCheckTouch", -1);
 		ExampleHost host = new ExampleHost();
 		host.exec("start com.caltabex.mobile.anipang.google.stage.MainApp");
 		host.exec("load com.caltabex.mobile.anenative.android.caltabex.CaltabexExtension");

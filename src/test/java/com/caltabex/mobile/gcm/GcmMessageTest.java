@@ -58,6 +58,8 @@ public class GcmMessageTest {
 
 	@Test
 	public void ungroupedMessagesStandAloneAndBadInputDropsTheMessage() throws Exception {
+		// A big picture that cannot be loaded leaves the message as text.
+		host.exec(RECEIVE + "msg=Picture large_picture_url=http://localhost:1/big.png text_color=#00FF00");
 		host.exec(RECEIVE + "title=Bad msg=colour title_color=red-ish");
 		host.exec(RECEIVE + "title=Bad msg=group noti_id=seven");
 		host.exec(RECEIVE + "msg=Weekend+event text_color=#00FF00");
@@ -65,7 +67,7 @@ public class GcmMessageTest {
 
 		// Without a title the app's label is used; a bad colour or noti_id drops the message. All
 		// notifications share one PendingIntent, which carries the latest app_param.
-		assertEquals(Arrays.asList("notification Anipang: Weekend event", "notification Anipang: Second linejoined"), host.output);
+		assertEquals(Arrays.asList("notification Anipang: Picture", "notification Anipang: Weekend event", "notification Anipang: Second linejoined"), host.output);
 		Notification n = notifications().get(0);
 		assertEquals("event_7", shadowOf(n.contentIntent).getSavedIntent().getStringExtra("app_param"));
 		assertEquals("com.caltabex.mobile.anipang.google.service.MainApp", shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());

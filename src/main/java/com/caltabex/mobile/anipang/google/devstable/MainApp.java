@@ -78,7 +78,8 @@ public class MainApp extends AppEntry {
 		
 		if (canCheckTouch < 0) {
 			// "2.3.4" gives 2 and 3, so 1; "4.0" gives 1 through the major check; "2.2" gives 0.
-			String[] osVersion = android.os.Build.VERSION.RELEASE.split("\\.");
+			// A letter ends a number too, so "4.4W" gives 4 and 4.
+			String[] osVersion = android.os.Build.VERSION.RELEASE.split("\\D");
 			int major = Integer.valueOf(osVersion[0]);
 			int minor = osVersion.length > 1 ? Integer.valueOf(osVersion[1]) : 0;
 			if (major >= 2 && minor >= 3 || major >= 3) {

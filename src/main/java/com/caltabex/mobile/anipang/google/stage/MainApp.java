@@ -70,11 +70,11 @@ public class MainApp extends AppEntry {
 	public boolean dispatchTouchEvent(MotionEvent ev) {
 		// Static, so the OS version is parsed once per process; -1 means not yet decided.
 		if ( canCheckTouch < 0 ) {
-			String[] versionInfo = Build.VERSION.RELEASE.split("\\.");
+			String[] versionInfo = Build.VERSION.RELEASE.split("\\D");
 			int major = Integer.valueOf(versionInfo[0]);
 			int minor = versionInfo.length > 1 ? Integer.valueOf(versionInfo[1]) : 0;
 			// Release "2.3.3" gives major 2, minor 3 and enables checking; "4.0" passes through
-			// major >= 3.
+			// major >= 3. A letter ends a number too, so "4.4W" gives 4 and 4.
 			if (major >= 2 && minor >= 3 || major >= 3) {
 				canCheckTouch = 1;
 			} else {

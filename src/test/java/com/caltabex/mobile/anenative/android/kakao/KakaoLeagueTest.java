@@ -2,6 +2,7 @@ package com.caltabex.mobile.anenative.android.kakao;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -11,6 +12,8 @@ import com.caltabex.mobile.example.ExampleHost;
 import com.kakao.api.KakaoGame;
 import com.kakao.api.KakaoTalk;
 import com.kakao.api.model.KakaoTalkProfile;
+import com.kakao.api.model.LeagueResponse;
+import com.kakao.api.model.LeagueScoresResponse;
 import com.kakao.api.model.ResponseError;
 
 import org.json.JSONArray;
@@ -22,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 public class KakaoLeagueTest {
@@ -101,7 +105,7 @@ public class KakaoLeagueTest {
 		assertEquals(900, scores.optJSONObject("result").optJSONObject("leagueScores").optJSONObject("myScore").optInt("score"));
 		assertEquals(List.of("2002"), userIds(call("kakaoGetScoresAfterUserId \"" + id + "\" 0 10 \"2001\"")));
 		assertEquals(List.of("2001"), userIds(call("kakaoGetScoresBeforeUserId \"" + id + "\" 0 10 \"2002\"")));
-		assertEquals(List.of("2002"), userIds(call("kakaoGetCurrentSeasonScores \"" + id + "\" 10 \"2001\"")));
+		assertEquals(List.of("2001", "2002"), userIds(call("kakaoGetCurrentSeasonScores \"" + id + "\" 10 \"2002\"")));
 
 		JSONObject joined = call("kakaoGetLeagues 1 1 10 \"\"");
 		assertEquals(List.of(id), leagueIds(joined));
@@ -128,6 +132,23 @@ public class KakaoLeagueTest {
 		// Without the local user id no time stamp goes out, and the server refuses the request.
 		session().edit().remove("user_id").commit();
 		assertEquals("invalid ts", call("kakaoPostMembership \"" + id + "\"").optJSONObject("result").optString("message"));
+	}
+
+	@Test
+	public void scoresResetTimeIsReadInUtcAndRepliesWithoutALeagueAreRead() throws Exception {
+		TimeZone zone = TimeZone.getDefault();
+		TimeZone.setDefault(TimeZone.getTimeZone("Asia/Seoul"));
+		try {
+			signIn("2301", "Eve");
+			String id = call("kakaoPostLeague Noon Lunch " + ICON + " true").optJSONObject("result").optString("leagueId");
+			long league = call("kakaoGetLeague \"" + id + "\" false").optJSONObject("result").optJSONObject("league").optLong("remainingResetTimeInMillis");
+			long scores = call("kakaoGetScores \"" + id + "\" 0 10 \"\"").optJSONObject("result").optJSONObject("leagueScores").optLong("remainingResetTimeInMillis");
+			assertEquals(league, scores, 60000);
+		} finally {
+			TimeZone.setDefault(zone);
+		}
+		assertNull(new LeagueScoresResponse.Parser().parse(new JSONObject()).getLeagueScores());
+		assertNull(new LeagueResponse.Parser().parse(new JSONObject()).getLeague());
 	}
 
 	@Test

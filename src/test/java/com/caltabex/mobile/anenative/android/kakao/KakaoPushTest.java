@@ -68,11 +68,12 @@ public class KakaoPushTest {
 		assertTrue(GCMRegistrar.isRegisteredOnServer(RuntimeEnvironment.getApplication()));
 		assertEquals("true", result(call("kakaoSetPushAlert true")).optString("push_alert"));
 
-		JSONObject push = result(call("kakaoSendPush \"3101\" Fin unused https://a.example/i.png unused stage=2"));
-		assertEquals("{\"image_url\":\"https:\\/\\/a.example\\/i.png\",\"app_param\":\"stage=2\"}", push.optJSONObject("payload").toString());
-		JSONObject payload = result(call("kakaoSendPushEx \"3101\" Fin unused i.png s.mp3 stage=3 Gift l.png \"3\" p.png \"true\" com.x icon #ffcc00 #ffffff"))
+		// Quotes and backslashes in the values stay part of them.
+		JSONObject push = result(call("kakaoSendPush \"3101\" Fin unused https://a.example/i.png unused stage=\"2\""));
+		assertEquals("{\"image_url\":\"https:\\/\\/a.example\\/i.png\",\"app_param\":\"stage=\\\"2\\\"\"}", push.optJSONObject("payload").toString());
+		JSONObject payload = result(call("kakaoSendPushEx \"3101\" Fin unused i.png s.mp3 stage=3 Gift\\s l.png \"3\" p.png \"true\" com.x icon #ffcc00 #ffffff"))
 				.optJSONObject("payload");
-		assertEquals("{\"image_url\":\"i.png\",\"app_param\":\"stage=3\",\"sound_path\":\"s.mp3\",\"title\":\"Gift\",\"large_image_url\":\"l.png\","
+		assertEquals("{\"image_url\":\"i.png\",\"app_param\":\"stage=3\",\"sound_path\":\"s.mp3\",\"title\":\"Gift\\\\s\",\"large_image_url\":\"l.png\","
 				+ "\"noti_id\":\"3\",\"large_picture_url\":\"p.png\",\"show_toast\":\"true\",\"app_pkg_name\":\"com.x\",\"icon_name\":\"icon\","
 				+ "\"title_color\":\"#ffcc00\",\"text_color\":\"#ffffff\"}", payload.toString());
 		assertEquals(400, call("kakaoSendPush \"3999\" Fin unused i.png unused stage=2").optInt("httpStatus"));

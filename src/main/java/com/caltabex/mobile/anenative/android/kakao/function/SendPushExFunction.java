@@ -45,16 +45,16 @@ public class SendPushExFunction implements FREFunction {
 			
 			Kakao kakao = KakaoManager.getKakao(activity);
 			
-			// Every value is written as a quoted string, show_toast included, so the receiver sees
-			// "true" rather than true. The format arguments must stay in placeholder order, which
-			// puts app_param before sound_path.
-			String template = "{ \"image_url\":\"%s\", \"app_param\":\"%s\", \"sound_path\":\"%s\", " +
-					"\"title\":\"%s\", \"large_image_url\":\"%s\", \"noti_id\":\"%s\", " + 
-					"\"large_picture_url\":\"%s\", \"show_toast\":\"%s\", \"app_pkg_name\":\"%s\", " +
-					"\"icon_name\":\"%s\", \"title_color\":\"%s\", \"text_color\":\"%s\"}";	
-			String payload = String.format(template, image_url, app_param, sound_path, 
-					title, large_image_url, noti_id, large_picture_url, show_toast, 
-					app_pkg_name, icon_name, title_color, text_color);
+			// Every value is written as a quoted JSON string, show_toast included, so the receiver
+			// sees "true" rather than true. The format arguments must stay in placeholder order,
+			// which puts app_param before sound_path.
+			String template = "{ \"image_url\":%s, \"app_param\":%s, \"sound_path\":%s, " +
+					"\"title\":%s, \"large_image_url\":%s, \"noti_id\":%s, " + 
+					"\"large_picture_url\":%s, \"show_toast\":%s, \"app_pkg_name\":%s, " +
+					"\"icon_name\":%s, \"title_color\":%s, \"text_color\":%s}";	
+			String payload = String.format(template, JSONObject.quote(image_url), JSONObject.quote(app_param), JSONObject.quote(sound_path), 
+					JSONObject.quote(title), JSONObject.quote(large_image_url), JSONObject.quote(noti_id), JSONObject.quote(large_picture_url), JSONObject.quote(show_toast), 
+					JSONObject.quote(app_pkg_name), JSONObject.quote(icon_name), JSONObject.quote(title_color), JSONObject.quote(text_color));
 			
 			Log.i("toz", "pushEx - " + payload);
 			

@@ -31,8 +31,8 @@ public class SendPushFunction implements FREFunction {
 			
 			Kakao kakao = KakaoManager.getKakao(activity);
 			
-			String template = "{ \"image_url\":\"%s\", \"app_param\":\"%s\"}";	
-			String payload = String.format(template, image_url, app_param);
+			String template = "{ \"image_url\":%s, \"app_param\":%s}";	
+			String payload = String.format(template, JSONObject.quote(image_url), JSONObject.quote(app_param));
 			
 			kakao.sendPushMessage(receiverId, displayId, payload, new KakaoResponseHandler(activity) {
 				@Override

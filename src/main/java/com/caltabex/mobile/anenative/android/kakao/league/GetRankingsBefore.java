@@ -22,7 +22,7 @@ public class GetRankingsBefore implements FREFunction {
 		String tag = "kakaoGetRankingsBeforeRank";
 		
 		try {
-			int rank = args[0] == null ? null : args[0].getAsInt();
+			int rank = args[0] == null ? 0 : args[0].getAsInt();
 			// A null targetNames is passed on as null, and a null weeklyId becomes 0.
 			String targetNames = args[1] == null ? null : args[1].getAsString();
 			int weeklyId = args[2] != null ? args[2].getAsInt() : 0;

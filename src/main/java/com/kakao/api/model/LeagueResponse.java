@@ -19,7 +19,8 @@ public final class LeagueResponse {
 	 */
 	static LeagueResponse create(JSONObject res) {
 		LeagueResponse response = new LeagueResponse();
-        if (res.optJSONObject("league") != null) response.league = League.create(res.optJSONObject("league"));
+        JSONObject league = res.optJSONObject("league");
+        if (league != null) response.league = League.create(league);
 		return response;
 	}
 

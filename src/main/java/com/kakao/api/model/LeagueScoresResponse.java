@@ -18,7 +18,8 @@ public final class LeagueScoresResponse {
      */
     static LeagueScoresResponse create(JSONObject obj) {
         LeagueScoresResponse response = new LeagueScoresResponse();
-        if (obj.optJSONObject("league") != null) response.leagueScores = LeagueScores.create(obj.optJSONObject("league"));
+        JSONObject league = obj.optJSONObject("league");
+        if (league != null) response.leagueScores = LeagueScores.create(league);
         return response;
     }
 

@@ -5,7 +5,7 @@ package com.caltabex.mobile.gcm;
  * constants, they match only a build whose generated ids are identical. GCMIntentService avoids
  * this dependence by resolving names with getIdentifier at runtime.
  */
-public final class GCMR {
+public final class R {
     public static final class attr {
     }
     public static final class drawable {

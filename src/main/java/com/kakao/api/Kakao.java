@@ -57,7 +57,7 @@ public class Kakao {
         });
         request.getParams().put(KEY_PUSH_TOKEN, pushToken);
         request.getParams().put("device_type", "android");
-        KakaoTaskManager2.execute(request);
+        KakaoTaskManager.execute(request);
     }
 
     public void unregisterPushToken(KakaoResponseHandler responseHandler) {
@@ -68,13 +68,13 @@ public class Kakao {
             }
         });
         request.getParams().put(KEY_PUSH_TOKEN, getPushToken());
-        KakaoTaskManager2.execute(request);
+        KakaoTaskManager.execute(request);
     }
 
     public void getPushInfo(KakaoResponseHandler responseHandler) {
         KakaoApiRequest request = new KakaoApiRequest(KakaoTask.HttpMethod.Get, getPushUrl("info"), responseHandler);
         request.getParams().put(KEY_PUSH_TOKEN, getPushToken());
-        KakaoTaskManager2.execute(request);
+        KakaoTaskManager.execute(request);
     }
 
     public void setPushAlert(final boolean pushAlert, KakaoResponseHandler responseHandler) {
@@ -85,7 +85,7 @@ public class Kakao {
             }
         });
         request.getParams().put(KEY_PUSH_ALERT, Boolean.toString(pushAlert));
-        KakaoTaskManager2.execute(request);
+        KakaoTaskManager.execute(request);
     }
 
     /**
@@ -97,7 +97,7 @@ public class Kakao {
         request.getParams().put("receiver_id", receiverId);
         request.getParams().put("display_id", displayId);
         request.getParams().put("payload", payload);
-        KakaoTaskManager2.execute(request);
+        KakaoTaskManager.execute(request);
     }
 
     /**
@@ -115,7 +115,7 @@ public class Kakao {
             metaInfo.put(new JSONObject(receiver));
         }
         request.getParams().put("metainfo", metaInfo.toString());
-        KakaoTaskManager2.execute(request);
+        KakaoTaskManager.execute(request);
     }
 
     private static String getPushUrl(String action) {

@@ -6,7 +6,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * What KakaoTaskManager2 needs to send one API request, and to send it again after a token
+ * What KakaoTaskManager needs to send one API request, and to send it again after a token
  * refresh.
  */
 class KakaoApiRequest {

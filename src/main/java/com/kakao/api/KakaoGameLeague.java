@@ -31,7 +31,7 @@ import org.json.JSONObject;
 
 /**
  * Singleton client for the league API. Every call builds one KakaoApiRequest, hands it to
- * KakaoTaskManager2 and returns at once; results arrive only through the listener.
+ * KakaoTaskManager and returns at once; results arrive only through the listener.
  */
 class KakaoGameLeague implements Leagues {
     private static final String PARAM_LIMIT = "limit";
@@ -115,7 +115,7 @@ class KakaoGameLeague implements Leagues {
                 request.getParams().put(PARAM_ALIGNMENT, sort.getOrder().getValue());
             }
         }
-        KakaoTaskManager2.execute(request);
+        KakaoTaskManager.execute(request);
     }
 
     @Override
@@ -138,7 +138,7 @@ class KakaoGameLeague implements Leagues {
                 request.getParams().put(PARAM_ALIGNMENT, sort.getOrder().getValue());
             }
         }
-        KakaoTaskManager2.execute(request);
+        KakaoTaskManager.execute(request);
     }
 
     @Override
@@ -160,7 +160,7 @@ class KakaoGameLeague implements Leagues {
         request.getParams().put(PARAM_PAGE, "" + page);
         request.getParams().put(PARAM_PAGE_SIZE, "" + pageSize);
 
-        KakaoTaskManager2.execute(request);
+        KakaoTaskManager.execute(request);
     }
 
     @Override
@@ -172,7 +172,7 @@ class KakaoGameLeague implements Leagues {
         request.getParams().put(PARAM_PAGE, "" + page);
         request.getParams().put(PARAM_PAGE_SIZE, "" + pageSize);
 
-        KakaoTaskManager2.execute(request);
+        KakaoTaskManager.execute(request);
     }
 
     /**
@@ -200,7 +200,7 @@ class KakaoGameLeague implements Leagues {
         if (icon != null) {
             request.getImageParams().put(PARAM_ICON, new KakaoApiRequest.ImageParamValue(icon.getFilename(), icon.getBitmap()));
         }
-        KakaoTaskManager2.execute(request);
+        KakaoTaskManager.execute(request);
     }
 
     /**
@@ -248,7 +248,7 @@ class KakaoGameLeague implements Leagues {
         if (icon != null) {
             request.getImageParams().put(PARAM_ICON, new KakaoApiRequest.ImageParamValue(icon.getFilename(), icon.getBitmap()));
         }
-        KakaoTaskManager2.execute(request);
+        KakaoTaskManager.execute(request);
     }
 
     /**
@@ -288,7 +288,7 @@ class KakaoGameLeague implements Leagues {
     @Override
     public void getLeague(String leagueId, EnumSet<LeagueAdditionalField> additionalFields, Response.Listener<LeagueResponse> listener) {
         KakaoApiRequest request = createLeagueRequest(leagueId, convertFields(additionalFields), listener);
-        KakaoTaskManager2.execute(request);
+        KakaoTaskManager.execute(request);
     }
 
     @Override
@@ -304,7 +304,7 @@ class KakaoGameLeague implements Leagues {
         fields.add("scores");
         KakaoApiRequest request = createLeagueRequest(leagueId, fields, listener);
         request.getParams().put(PARAM_LIMIT, "" + limit);
-        KakaoTaskManager2.execute(request);
+        KakaoTaskManager.execute(request);
     }
 
     @Override
@@ -313,7 +313,7 @@ class KakaoGameLeague implements Leagues {
         KakaoResponseHandler responseHandler = new ResponseHandler<PostResponse>(listener, new PostResponse.Parser());
         KakaoApiRequest request = new KakaoApiRequest(KakaoTask.HttpMethod.Post, url, responseHandler);
         addTimestampParam(request.getParams());
-        KakaoTaskManager2.execute(request);
+        KakaoTaskManager.execute(request);
     }
 
     @Override
@@ -367,7 +367,7 @@ class KakaoGameLeague implements Leagues {
             }
         }
 
-        KakaoTaskManager2.execute(request);
+        KakaoTaskManager.execute(request);
     }
 
     @Override
@@ -389,7 +389,7 @@ class KakaoGameLeague implements Leagues {
         String encryptedScore = SharedUtil.getInstance().encryptStringBase64(Integer.toString(score), timeStamp);
         params.put(PARAM_SCORE, "" + encryptedScore);
 
-        KakaoTaskManager2.execute(request);
+        KakaoTaskManager.execute(request);
     }
 
     @Override
@@ -400,7 +400,7 @@ class KakaoGameLeague implements Leagues {
         KakaoResponseHandler responseHandler = new ResponseHandler<MembershipDeleteResponse>(listener, new MembershipDeleteResponse.Parser());
         KakaoApiRequest request = new KakaoApiRequest(KakaoTask.HttpMethod.Delete, url, responseHandler);
         addTimestampParam(request.getParams());
-        KakaoTaskManager2.execute(request);
+        KakaoTaskManager.execute(request);
     }
 
     @Override
@@ -418,7 +418,7 @@ class KakaoGameLeague implements Leagues {
             request.getParams().put(PARAM_LEAGUE_TYPE, leagueType);
         }
 
-        KakaoTaskManager2.execute(request);
+        KakaoTaskManager.execute(request);
     }
 
     /**
@@ -440,7 +440,7 @@ class KakaoGameLeague implements Leagues {
         if (leagueType != null) {
             request.getParams().put(PARAM_LEAGUE_TYPE, leagueType);
         }
-        KakaoTaskManager2.execute(request);
+        KakaoTaskManager.execute(request);
     }
 
     @Override
@@ -460,7 +460,7 @@ class KakaoGameLeague implements Leagues {
         KakaoResponseHandler responseHandler = new ResponseHandler<LeagueDashboardResponse>(listener, new LeagueDashboardResponse.Parser());
         KakaoApiRequest request = new KakaoApiRequest(KakaoTask.HttpMethod.Get, url, responseHandler);
 
-        KakaoTaskManager2.execute(request);
+        KakaoTaskManager.execute(request);
     }
 
     @Override
@@ -481,7 +481,7 @@ class KakaoGameLeague implements Leagues {
         if (seasonNo > 0) {
             request.getParams().put(PARAM_SEASON_NO, "" + seasonNo);
         }
-        KakaoTaskManager2.execute(request);
+        KakaoTaskManager.execute(request);
     }
 
     @Override
@@ -499,7 +499,7 @@ class KakaoGameLeague implements Leagues {
         params.put(PARAM_DEFAULT_LEAGUE_ID, leagueId);
         addTimestampParam(params);
 
-        KakaoTaskManager2.execute(request);
+        KakaoTaskManager.execute(request);
     }
 
     private enum IdType {

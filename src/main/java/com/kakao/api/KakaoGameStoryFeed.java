@@ -27,7 +27,7 @@ public class KakaoGameStoryFeed {
         String url = getUrl(UriManager.getJSONURI("feeds"));
 
         KakaoApiRequest request = new KakaoApiRequest(KakaoTask.HttpMethod.Get, url, responseHandler);
-        KakaoTaskManager2.execute(request);
+        KakaoTaskManager.execute(request);
     }
     
     public void postFeed(KakaoResponseHandler responseHandler, String message, String pluralMessage, String queryString, int feedType) {
@@ -65,7 +65,7 @@ public class KakaoGameStoryFeed {
         	params.put("expires_in", Long.toString(expiresIn));
         }
 
-        KakaoTaskManager2.execute(request);    	
+        KakaoTaskManager.execute(request);    	
     }
         
     /**
@@ -79,6 +79,6 @@ public class KakaoGameStoryFeed {
     	
         String url = getUrl(UriManager.getJSONURI("feeds", feedId));
         KakaoApiRequest request = new KakaoApiRequest(KakaoTask.HttpMethod.Delete, url, responseHandler);
-    	KakaoTaskManager2.execute(request);    	
+    	KakaoTaskManager.execute(request);    	
     }    
 }

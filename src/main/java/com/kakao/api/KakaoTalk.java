@@ -11,6 +11,6 @@ public class KakaoTalk {
 
         KakaoResponseHandler responseHandler = new KakaoGameLeague.ResponseHandler<KakaoTalkProfile>(listener, new KakaoTalkProfile.Parser());
         KakaoApiRequest request = new KakaoApiRequest(KakaoTask.HttpMethod.Get, url, responseHandler);
-        KakaoTaskManager2.execute(request);
+        KakaoTaskManager.execute(request);
     }
 }

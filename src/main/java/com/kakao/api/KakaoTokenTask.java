@@ -1,7 +1,7 @@
 package com.kakao.api;
 
 /**
- * Posts an OAuth grant to the auth server; KakaoTaskManager2 runs it on execAuth.
+ * Posts an OAuth grant to the auth server; KakaoTaskManager runs it on execAuth.
  */
 /*package*/ class KakaoTokenTask extends KakaoPostTask {
 

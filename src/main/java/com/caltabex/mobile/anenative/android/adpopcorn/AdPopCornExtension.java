@@ -103,7 +103,7 @@ public class AdPopCornExtension implements FREExtension {
 		String jsonData = null;
 
 		try {
-			JSONObject camdu = new JSONObject();
+			JSONObject json = new JSONObject();
 			JSONObject result = new JSONObject();
 			result.put("code", code);
 			result.put("msg", msg);
@@ -113,9 +113,9 @@ public class AdPopCornExtension implements FREExtension {
 				result.put("data", jsonObject);
 			}
 
-			camdu.put("result", result);
+			json.put("result", result);
 
-			jsonData = camdu.toString();
+			jsonData = json.toString();
 		} catch (Exception e) {
 			LogUtil.getInstance().e("toz", "AdPopCornExtension.toJsonData - " + e.getMessage());
 		}

@@ -20,9 +20,10 @@ public class GetDeviceIdFunction implements FREFunction {
 			JSONObject data = new JSONObject();
 			data.put("device_id", telephonyManager.getDeviceId());
 			
-			AdPopCornExtension.dispatchStatusEvent(context, "GET_DEVICE_ID", 200, "OK", data);
+			AdPopCornExtension.dispatchStatusEvent(context, AdPopCornExtension.GET_DEVICE_ID,
+					AdPopCornExtension.CODE_RESULT_OK, "OK", data);
 		} catch (Exception e) {
-			AdPopCornExtension.dispatchStatusException(context, "GET_DEVICE_ID", e);
+			AdPopCornExtension.dispatchStatusException(context, AdPopCornExtension.GET_DEVICE_ID, e);
 		}
 		return null;
 	}

@@ -64,8 +64,8 @@ public class InitFunction implements FREFunction {
 					LogUtil.getInstance().d(LogUtil.TAG,
 							"===== AdPopcornExtension.OnClosedCouponWindow");
 
-					AdPopCornExtension.dispatchStatusEvent(InitFunction.dispatcher, "OFFER_WALL", 202,
-							"CLOSED_COUPON_WINDOW");
+					AdPopCornExtension.dispatchStatusEvent(InitFunction.dispatcher, AdPopCornExtension.OFFER_WALL,
+							AdPopCornExtension.CODE_COUPON_WINDOW_CLOSED, "CLOSED_COUPON_WINDOW");
 				}
 
 				@Override
@@ -73,8 +73,8 @@ public class InitFunction implements FREFunction {
 					LogUtil.getInstance().d(LogUtil.TAG,
 							"===== AdPopcornExtension.OnClosedOfferWallPage");
 
-					AdPopCornExtension.dispatchStatusEvent(InitFunction.dispatcher, "OFFER_WALL", 201,
-							"CLOSED_OFFER_WALL_PAGE");
+					AdPopCornExtension.dispatchStatusEvent(InitFunction.dispatcher, AdPopCornExtension.OFFER_WALL,
+							AdPopCornExtension.CODE_OFFER_WALL_CLOSED, "CLOSED_OFFER_WALL_PAGE");
 				}
 
 				@Override
@@ -97,9 +97,10 @@ public class InitFunction implements FREFunction {
 			});
 
 			// 초기화 성공 status event 전달
-			AdPopCornExtension.dispatchStatusEvent(context, "INIT", 200, "OK", null);
+			AdPopCornExtension.dispatchStatusEvent(context, AdPopCornExtension.INIT,
+					AdPopCornExtension.CODE_RESULT_OK, "OK", null);
 		} catch (Exception e) {
-			AdPopCornExtension.dispatchStatusException(context, "INIT", e);
+			AdPopCornExtension.dispatchStatusException(context, AdPopCornExtension.INIT, e);
 		}
 		return null;
 	}

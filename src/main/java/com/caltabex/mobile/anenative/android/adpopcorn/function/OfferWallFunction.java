@@ -16,7 +16,7 @@ public class OfferWallFunction implements FREFunction {
 
 			LogUtil.getInstance().d(LogUtil.TAG, "AdPopCornExtension.offerWallOpen");
 		} catch (Exception e) {
-			AdPopCornExtension.dispatchStatusException(context, "OFFER_WALL", e);
+			AdPopCornExtension.dispatchStatusException(context, AdPopCornExtension.OFFER_WALL, e);
 		}
 		return null;
 	}

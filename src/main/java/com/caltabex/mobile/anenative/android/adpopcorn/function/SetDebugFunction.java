@@ -18,9 +18,10 @@ public class SetDebugFunction implements FREFunction {
 			LogUtil.getInstance().setLogLevel(isDebug ? Log.DEBUG : Log.ERROR);
 			LogUtil.getInstance().d("AdPopCornEventsion.SetDebug = " + String.valueOf(isDebug));
 			
-			AdPopCornExtension.dispatchStatusEvent(context, "SET_DEBUG", 200, "OK");
+			AdPopCornExtension.dispatchStatusEvent(context, AdPopCornExtension.SET_DEBUG,
+					AdPopCornExtension.CODE_RESULT_OK, "OK");
 		} catch (Exception e) {
-			AdPopCornExtension.dispatchStatusException(context, "SET_DEBUG", e);
+			AdPopCornExtension.dispatchStatusException(context, AdPopCornExtension.SET_DEBUG, e);
 		}
 		return null;
 	}

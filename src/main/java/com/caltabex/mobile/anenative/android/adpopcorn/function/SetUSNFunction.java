@@ -15,9 +15,10 @@ public class SetUSNFunction implements FREFunction {
 			
 			AdPOPcornLauncher.setUsn(context.getActivity(), usn);
 
-			AdPopCornExtension.dispatchStatusEvent(context, "SET_USN", 200, "OK", null);
+			AdPopCornExtension.dispatchStatusEvent(context, AdPopCornExtension.SET_USN,
+					AdPopCornExtension.CODE_RESULT_OK, "OK", null);
 		} catch (Exception e) {
-			AdPopCornExtension.dispatchStatusException(context, "SET_USN", e);
+			AdPopCornExtension.dispatchStatusException(context, AdPopCornExtension.SET_USN, e);
 		}
 		return null;
 	}

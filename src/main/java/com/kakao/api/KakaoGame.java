@@ -40,12 +40,12 @@ public class KakaoGame {
     public interface Leagues {
         void getLeague(String leagueId, Response.Listener<LeagueResponse> listener);
 
-        void getLeague(String leagueId, EnumSet<LeagueAdditionalField> addtionalFields, Response.Listener<LeagueResponse> listener);
+        void getLeague(String leagueId, EnumSet<LeagueAdditionalField> additionalFields, Response.Listener<LeagueResponse> listener);
 
-        void getLeagueWithScores(String leagueId, int count, Response.Listener<LeagueResponse> listener);
+        void getLeagueWithScores(String leagueId, int limit, Response.Listener<LeagueResponse> listener);
 
         void getLeagueWithScores(String leagueId,
-                                 int numberOfScoresBelowRank,
+                                 int limit,
                                  EnumSet<LeagueAdditionalField> additionalFields,
                                  Response.Listener<LeagueResponse> listener);
 
@@ -59,9 +59,9 @@ public class KakaoGame {
 
         void getSchoolLeagues(int page, int pageSize, String query, Response.Listener<LeaguesResponse> listener);
 
-        void getLeagues(String query, int page, int pageSize, String localFilter, Response.Listener<LeaguesResponse> listener);
+        void getLeagues(String leagueType, int page, int pageSize, String q, Response.Listener<LeaguesResponse> listener);
 
-        void getLeagues(String query, int page, int pageSize, String localFilter, LeagueSort leagueSort, Response.Listener<LeaguesResponse> listener);
+        void getLeagues(String leagueType, int page, int pageSize, String q, LeagueSort leagueSort, Response.Listener<LeaguesResponse> listener);
 
         void getJoinedLeagues(int page, int pageSize, Response.Listener<LeaguesResponse> listener);
 
@@ -70,25 +70,25 @@ public class KakaoGame {
         /**
          * 리그를 새로 등록한다. <br>
          */
-        void postLeague(League league, BitmapFileParamValue thumbnailImage, Response.Listener<LeaguePostResponse> listener);
+        void postLeague(League league, BitmapFileParamValue icon, Response.Listener<LeaguePostResponse> listener);
 
         /**
          * 리그 정보를 수정한다.
          */
-        void putLeague(String leagueId, League leagueParams, BitmapFileParamValue thumbNailImage, Response.Listener<LeagueResponse> listener);
+        void putLeague(String leagueId, League league, BitmapFileParamValue icon, Response.Listener<LeagueResponse> listener);
 
         /**
          * 리그에 점수를 등록한다.
          */
         void postScore(String leagueId, int score, Response.Listener<PostResponse> listener);
 
-        void getScores(String leagueId, int page, int pageSize, String localFilter, Response.Listener<LeagueScoresResponse> listener);
+        void getScores(String leagueId, int seasonNo, int limit, String userId, Response.Listener<LeagueScoresResponse> listener);
 
-        void getScoresAfterUserId(String leagueId, int page, int pageSize, String userId, Response.Listener<LeagueScoresResponse> listener);
+        void getScoresAfterUserId(String leagueId, int seasonNo, int limit, String afterUserId, Response.Listener<LeagueScoresResponse> listener);
 
-        void getScoresBeforeUserId(String leagueId, int page, int pageSize, String userId, Response.Listener<LeagueScoresResponse> listener);
+        void getScoresBeforeUserId(String leagueId, int seasonNo, int limit, String beforeUserId, Response.Listener<LeagueScoresResponse> listener);
 
-        void getCurrentSeasonScores(String leagueId, int pageSize, String userId, Response.Listener<LeagueScoresResponse> listener);
+        void getCurrentSeasonScores(String leagueId, int limit, String centerUserId, Response.Listener<LeagueScoresResponse> listener);
 
         void getDashboard(Response.Listener<LeagueDashboardResponse> listener);
 
@@ -100,7 +100,7 @@ public class KakaoGame {
         /**
          * 특정 시즌의 순위 정보를 조회한다.
          */
-        void getSeasonResults(int season, Response.Listener<LeagueSeasonResultsResponse> listener);
+        void getSeasonResults(int seasonNo, Response.Listener<LeagueSeasonResultsResponse> listener);
 
         void putDefaultLeague(String leagueId, Response.Listener<PostResponse> listener);
 
@@ -109,11 +109,11 @@ public class KakaoGame {
         /**
          * 특정 리그에 대한 순위 정보를 조회한다.
          */
-        void getRankings(String leagueId, String season, int page, Response.Listener<LeagueRankingsResponse> listener);
+        void getRankings(String aroundLeagueId, String leagueType, int limit, Response.Listener<LeagueRankingsResponse> listener);
 
-        void getRankingsBeforeRank(int page, String season, int pageSize, Response.Listener<LeagueRankingsResponse> listener);
+        void getRankingsBeforeRank(int beforeRank, String leagueType, int limit, Response.Listener<LeagueRankingsResponse> listener);
 
-        void getRankingsAfterRank(int page, String season, int pageSize, Response.Listener<LeagueRankingsResponse> listener);
+        void getRankingsAfterRank(int afterRank, String leagueType, int limit, Response.Listener<LeagueRankingsResponse> listener);
 
         void postMembership(String leagueId, Response.Listener<PostResponse> listener);
 

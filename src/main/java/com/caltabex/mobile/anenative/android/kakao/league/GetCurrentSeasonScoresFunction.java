@@ -13,7 +13,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Fetches current-season scores. The arguments are league id, weekly id as an int, and user id, in
+ * Fetches current-season scores. The arguments are league id, limit as an int, and user id, in
  * that order.
  */
 public class GetCurrentSeasonScoresFunction implements FREFunction {
@@ -26,10 +26,10 @@ public class GetCurrentSeasonScoresFunction implements FREFunction {
             String leagueId 	= args[0].getAsString();
             // A non-numeric argument throws here and ends in dispatchException, so no request is
             // sent.
-            int weeklyId		= args[1].getAsInt();
+            int limit		= args[1].getAsInt();
             String userId		= args[2].getAsString();
 
-			KakaoGame.Leagues.getCurrentSeasonScores(leagueId, weeklyId, userId, new KakaoGame.Response.Listener<LeagueScoresResponse>() {
+			KakaoGame.Leagues.getCurrentSeasonScores(leagueId, limit, userId, new KakaoGame.Response.Listener<LeagueScoresResponse>() {
 
 				@Override
 				public void onError(ResponseError error) {

@@ -13,7 +13,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Fetches league rankings for targetId and targetNames in the week given by weeklyId.
+ * Fetches up to limit league rankings around aroundLeagueId, of the type leagueType.
  */
 public class GetRankings implements FREFunction {
 	@Override
@@ -21,15 +21,15 @@ public class GetRankings implements FREFunction {
 		String tag = "kakaoGetRankings";
 		
 		try {
-			// Null arguments are accepted here. The id and names go to the SDK as null, and a null
-			// weeklyId becomes 0.
-			String targetId =  args[0] == null ? null : args[0].getAsString();
-			String targetNames = args[1] == null ? null : args[1].getAsString();
-			int weeklyId = args[2] != null ? args[2].getAsInt() : 0;
+			// Null arguments are accepted here. The league id and type go to the SDK as null, and a
+			// null limit becomes 0.
+			String aroundLeagueId =  args[0] == null ? null : args[0].getAsString();
+			String leagueType = args[1] == null ? null : args[1].getAsString();
+			int limit = args[2] != null ? args[2].getAsInt() : 0;
 			
 			// Results arrive later under kakaoGetRankings. The error event carries only the
 			// message and the SDK's codes.
-			KakaoGame.Leagues.getRankings(targetId, targetNames, weeklyId, new KakaoGame.Response.Listener<LeagueRankingsResponse>() {
+			KakaoGame.Leagues.getRankings(aroundLeagueId, leagueType, limit, new KakaoGame.Response.Listener<LeagueRankingsResponse>() {
 
 				@Override
 				public void onError(ResponseError error) {

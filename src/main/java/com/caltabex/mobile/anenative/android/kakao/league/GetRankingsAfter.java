@@ -13,7 +13,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Fetches rankings that follow a given rank. The names and weekly arguments work as in
+ * Fetches rankings that follow a given rank. The league type and limit arguments work as in
  * GetRankings.
  */
 public class GetRankingsAfter implements FREFunction {
@@ -23,13 +23,13 @@ public class GetRankingsAfter implements FREFunction {
 		
 		try {
 			int rank = args[0] == null ? 0 : args[0].getAsInt();
-			// A null targetNames is passed on as null, and a null weeklyId becomes 0.
-			String targetNames = args[1] == null ? null : args[1].getAsString();
-			int weeklyId = args[2] != null ? args[2].getAsInt() : 0;
+			// A null leagueType is passed on as null, and a null limit becomes 0.
+			String leagueType = args[1] == null ? null : args[1].getAsString();
+			int limit = args[2] != null ? args[2].getAsInt() : 0;
 			
 			// Events use the tag kakaoGetRankingsAfterRank, not the class name. Success is
 			// reported as 200 with status 1.
-			KakaoGame.Leagues.getRankingsAfterRank(rank, targetNames, weeklyId, new KakaoGame.Response.Listener<LeagueRankingsResponse>() {
+			KakaoGame.Leagues.getRankingsAfterRank(rank, leagueType, limit, new KakaoGame.Response.Listener<LeagueRankingsResponse>() {
 
 				@Override
 				public void onError(ResponseError error) {

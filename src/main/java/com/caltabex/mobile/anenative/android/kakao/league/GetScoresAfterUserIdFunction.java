@@ -21,14 +21,14 @@ public class GetScoresAfterUserIdFunction implements FREFunction {
 	@Override
 	public FREObject call(FREContext context, FREObject[] args) {
 		try {
-			// Argument order is fixed: league id, rank, row count, user id. A missing or mistyped
-			// argument throws here and is dispatched as an exception.
+			// Argument order is fixed: league id, season number, row count, user id. A missing or
+			// mistyped argument throws here and is dispatched as an exception.
 			String leagueId = args[0].getAsString();
-			int afterRank = args[1].getAsInt();
+			int seasonNo = args[1].getAsInt();
 			int numRows = args[2].getAsInt();
 			String userId = args[3].getAsString();
 
-			KakaoGame.Leagues.getScoresAfterUserId(leagueId, afterRank, numRows, userId, new KakaoGame.Response.Listener<LeagueScoresResponse>() {
+			KakaoGame.Leagues.getScoresAfterUserId(leagueId, seasonNo, numRows, userId, new KakaoGame.Response.Listener<LeagueScoresResponse>() {
 
 				@Override
 				public void onError(ResponseError error) {

@@ -21,15 +21,15 @@ public class GetScoresFunction implements FREFunction {
 	@Override
 	public FREObject call(FREContext context, FREObject[] args) {
 		try {
-			// Argument order is fixed: league id, since, row count, direction. The direction
-			// string is passed on unchanged, and a bad argument throws and is dispatched as an
+			// Argument order is fixed: league id, season number, row count, user id. The user
+			// id is passed on unchanged, and a bad argument throws and is dispatched as an
 			// exception.
 			String leagueId = args[0].getAsString();
-			int since = args[1].getAsInt();
+			int seasonNo = args[1].getAsInt();
 			int numRows = args[2].getAsInt();
-			String direction = args[3].getAsString();
+			String userId = args[3].getAsString();
 
-			KakaoGame.Leagues.getScores(leagueId, since, numRows, direction, new KakaoGame.Response.Listener<LeagueScoresResponse>() {
+			KakaoGame.Leagues.getScores(leagueId, seasonNo, numRows, userId, new KakaoGame.Response.Listener<LeagueScoresResponse>() {
 
 				@Override
 				public void onError(ResponseError error) {

@@ -97,21 +97,8 @@ public class MainApp extends AppEntry {
 				return true;
 			}
 
-			float pressure = 0;
-			float size = 0;
-			int edgeFlags = 0;
-			int historySize = 0;
-			int source = 0;
-			float touchMinor = 0;
-			float touchMajor = 0;
-
-			pressure = ev.getPressure();
-			size = ev.getSize();
-			edgeFlags = ev.getEdgeFlags();
-			historySize = ev.getHistorySize();
-			source = ev.getSource();
-			touchMinor= ev.getTouchMinor();
-			touchMajor = ev.getTouchMajor();
+			float pressure = ev.getPressure();
+			float size = ev.getSize();
 			
 			boolean hook_flag = false;
 

@@ -86,12 +86,6 @@ public class MainApp extends AppEntry {
 			float pressure = ev.getPressure();
 			float motion_size = ev.getSize();
 			
-			ev.getEdgeFlags();
-			ev.getHistorySize();
-			ev.getSource();
-			ev.getTouchMinor();
-			ev.getTouchMajor();
-			
 			// A touch without device or with zeroed/default metrics is counted as injected
 			if ( ( ev.getDevice() == null ) || 
 					( pressure == .0f ) || ( motion_size == .0f ) || ( pressure == 1.0f && motion_size == 1.0f ) ||

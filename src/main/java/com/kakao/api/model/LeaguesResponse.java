@@ -18,7 +18,7 @@ public final class LeaguesResponse {
     private int page;
     private String defaultLeagueId;
     private List<League> leagues = Collections.emptyList();
-    private final Map<String, LeagueType> typesMap = new HashMap();
+    private final Map<String, LeagueType> typesMap = new HashMap<String, LeagueType>();
 
     private LeaguesResponse() {
     }

@@ -19,7 +19,7 @@ public class PostStoryFeedFunction implements FREFunction {
 			String content = args[0].getAsString();
 			String linkUrl = args[1].getAsString();
 			String imageUrl = args[2].getAsString();
-			Integer permission = args[3].getAsInt();
+			int permission = args[3].getAsInt();
 
 			KakaoGameStoryFeed.getInstance().postFeed(new KakaoResponseHandler(context.getActivity()) {
 				@Override
@@ -31,7 +31,7 @@ public class PostStoryFeedFunction implements FREFunction {
 				protected void onComplete(int httpStatus, int kakaoStatus, JSONObject result) {
 					KakaoManager.dispatchKakaoStatus(methodName, httpStatus, kakaoStatus, result);
 				}
-			}, content, linkUrl, imageUrl, permission.intValue());
+			}, content, linkUrl, imageUrl, permission);
 		} catch ( Exception e ) {
 			KakaoManager.dispatchException(methodName, e);
 		}
